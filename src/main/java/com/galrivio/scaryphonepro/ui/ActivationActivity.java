@@ -1,0 +1,144 @@
+package com.galrivio.scaryphonepro.ui;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galrivio.scaryphonepro.LockScreenService;
+import com.galrivio.scaryphonepro.R;
+
+public class ActivationActivity extends Activity {
+    private ImageView mImagePhone;
+    private Button mActivationBtn;
+    private LinearLayout mWhatNextView;
+    private TextView mViewServiceInfoTxt;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activation_activity);
+
+
+
+
+        Button btn1 = (Button) findViewById(R.id.buttonother);
+        Button btn2 = (Button) findViewById(R.id.buttonrate);
+        mActivationBtn = (Button)findViewById(R.id.button2);
+        mImagePhone = (ImageView)findViewById(R.id.imageViewOnOf);
+        mWhatNextView = (LinearLayout)findViewById(R.id.layoutWhatNext);
+        mViewServiceInfoTxt = (TextView)findViewById(R.id.textViewServiceInfo);
+        if (isMyServiceRunning(LockScreenService.class)==true) {
+            mActivationBtn.setText(R.string.StopProtection);
+            mImagePhone.setImageResource(R.drawable.enable);
+            mViewServiceInfoTxt.setText(R.string.sOn);
+        }else {
+            mActivationBtn.setText(R.string.StrartProtection);
+            mImagePhone.setImageResource(R.drawable.closed);
+            mViewServiceInfoTxt.setText(R.string.sOff);
+        }
+
+        mWhatNextView.setVisibility(LinearLayout.GONE);
+
+
+
+
+
+        mActivationBtn.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+
+                if (isMyServiceRunning(LockScreenService.class)==false) {
+
+                    startService(new Intent(getApplicationContext(), LockScreenService.class));
+                    startService(new Intent(getApplicationContext(), LockScreenService.class));
+                    mActivationBtn.setText((R.string.StopProtection));
+                    mImagePhone.setImageResource(R.drawable.enable);
+                    mWhatNextView.setVisibility(LinearLayout.VISIBLE);
+                    mViewServiceInfoTxt.setText(R.string.sOn);
+
+
+                } else {
+
+                    stopService(new Intent(getApplicationContext(), LockScreenService.class));
+                    mActivationBtn.setText((R.string.StrartProtection));
+                    mImagePhone.setImageResource(R.drawable.closed);
+                    cancelNotification(getApplicationContext(), 101);
+                    mWhatNextView.setVisibility(LinearLayout.GONE);
+                    mViewServiceInfoTxt.setText(R.string.sOff);
+
+
+
+
+                }
+            }
+        });
+
+        mImagePhone.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View arg0) {
+                boolean isRunning = isMyServiceRunning(LockScreenService.class);
+                if (!isRunning) {
+
+                    startService(new Intent(getApplicationContext(), LockScreenService.class));
+                    startService(new Intent(getApplicationContext(), LockScreenService.class));
+                    mActivationBtn.setText((R.string.StopProtection));
+                    mImagePhone.setImageResource(R.drawable.enable);
+                    mWhatNextView.setVisibility(LinearLayout.VISIBLE);
+                    mViewServiceInfoTxt.setText(R.string.sOn);
+
+
+                } else if (isRunning){
+
+                    stopService(new Intent(getApplicationContext(), LockScreenService.class));
+                    mActivationBtn.setText((R.string.StrartProtection));
+                    mImagePhone.setImageResource(R.drawable.closed);
+                    cancelNotification(getApplicationContext(), 101);
+                    mWhatNextView.setVisibility(LinearLayout.GONE);
+                    mViewServiceInfoTxt.setText(R.string.sOff);
+
+                }
+            }
+        });
+
+        btn1.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("market://search?q=pub:SampleDevStudio"));
+                startActivity(intent);
+            }
+        });
+
+
+        btn2.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                intent.setData(Uri.parse("market://details?id=com.galrivio.scaryphonepro"));
+                startActivity(intent);
+            }
+        });
+
+    }
+
+
+    public static void cancelNotification(Context ctx, int notifyId) {
+        NotificationManager nMgr = (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
+        if(nMgr!=null)
+            nMgr.cancel(notifyId);
+    }
+
+    private boolean isMyServiceRunning(Class<?> serviceClass) {
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
+        for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
+            if (serviceClass.getName().equals(service.service.getClassName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
