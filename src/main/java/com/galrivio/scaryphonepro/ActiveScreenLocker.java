@@ -79,4 +79,11 @@ public class ActiveScreenLocker extends Activity {
 	        super.onBackPressed();
 	    }
 
+	    @Override
+	    protected void onDestroy() {
+	        mMediaPlayer.release();
+	        mVibrator.cancel();
+	        super.onDestroy();
+	    }
+
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.util.DataSource;
@@ -63,5 +64,15 @@ public class ActiveScreenLockerTest {
         assertEquals(State.STOPPED, shadowOf(player).getState());
         assertFalse(shadowOf(vibrator).isVibrating());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void releasesScreamAndVibrationWhenDestroyed() {
+        openWith("horror 1");
+        ActivityController<ActiveScreenLocker> controller = Robolectric.buildActivity(ActiveScreenLocker.class).setup();
+        MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mMediaPlayer");
+        controller.pause().stop().destroy();
+        assertEquals(State.END, shadowOf(player).getState());
+        assertFalse(shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE)).isVibrating());
     }
 }
