@@ -68,7 +68,6 @@ public class ActiveScreenLockerTest {
 
     @Test
     public void releasesScreamAndVibrationWhenDestroyed() {
-        openWith("horror 1");
         ActivityController<ActiveScreenLocker> controller = Robolectric.buildActivity(ActiveScreenLocker.class).setup();
         MediaPlayer player = ReflectionHelpers.getField(controller.get(), "mMediaPlayer");
         controller.pause().stop().destroy();
