@@ -21,7 +21,7 @@ public class ActiveScreenLocker extends Activity {
 	    protected void onCreate(Bundle savedInstanceState) {
 	        super.onCreate(savedInstanceState);
 	        setContentView(R.layout.lockscreen_empty_activity);
-	        ImageView iv = (ImageView) findViewById(R.id.imm);
+	        ImageView iv = findViewById(R.id.imm);
 	        iv.setBackgroundResource(R.drawable.horror1);
 	        android.content.SharedPreferences pref = getApplicationContext()
 					.getSharedPreferences("demopref", Context.MODE_PRIVATE);

@@ -29,12 +29,12 @@ public class ActivationActivity extends Activity {
 
 
 
-        Button btn1 = (Button) findViewById(R.id.buttonother);
-        Button btn2 = (Button) findViewById(R.id.buttonrate);
-        mActivationBtn = (Button)findViewById(R.id.button2);
-        mImagePhone = (ImageView)findViewById(R.id.imageViewOnOf);
-        mWhatNextView = (LinearLayout)findViewById(R.id.layoutWhatNext);
-        mViewServiceInfoTxt = (TextView)findViewById(R.id.textViewServiceInfo);
+        Button btn1 = findViewById(R.id.buttonother);
+        Button btn2 = findViewById(R.id.buttonrate);
+        mActivationBtn = findViewById(R.id.button2);
+        mImagePhone = findViewById(R.id.imageViewOnOf);
+        mWhatNextView = findViewById(R.id.layoutWhatNext);
+        mViewServiceInfoTxt = findViewById(R.id.textViewServiceInfo);
         if (isMyServiceRunning(LockScreenService.class)==true) {
             mActivationBtn.setText(R.string.StopProtection);
             mImagePhone.setImageResource(R.drawable.enable);

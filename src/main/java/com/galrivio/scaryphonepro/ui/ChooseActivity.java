@@ -26,8 +26,8 @@ public class ChooseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.choose_picture_activity);
 
-        mImagePhone = (ImageView) findViewById(R.id.imageView1);
-        Spinner spinner1 = (Spinner) findViewById(R.id.spinner);
+        mImagePhone = findViewById(R.id.imageView1);
+        Spinner spinner1 = findViewById(R.id.spinner);
 
         android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences("demopref", Context.MODE_PRIVATE);
 
@@ -44,7 +44,7 @@ public class ChooseActivity extends Activity {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-                String companyName = (String) ((TextView) view.findViewById(R.id.company)).getText().toString();
+                String companyName = ((TextView) view.findViewById(R.id.company)).getText().toString();
                 editor.putString("Photo", companyName);
                 editor.commit();
                 switch (companyName){

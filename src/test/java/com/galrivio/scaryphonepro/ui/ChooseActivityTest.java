@@ -28,7 +28,7 @@ public class ChooseActivityTest {
     @Before
     public void open() {
         activity = Robolectric.setupActivity(ChooseActivity.class);
-        spinner = (Spinner) activity.findViewById(R.id.spinner);
+        spinner = activity.findViewById(R.id.spinner);
         pref = activity.getSharedPreferences("demopref", Context.MODE_PRIVATE);
     }
 
@@ -41,14 +41,14 @@ public class ChooseActivityTest {
         assertEquals(4, spinner.getAdapter().getCount());
         View row = spinner.getAdapter().getDropDownView(3, null, spinner);
         assertEquals("horror 4", ((TextView) row.findViewById(R.id.company)).getText().toString());
-        assertEquals(R.drawable.image4, shownImage((ImageView) row.findViewById(R.id.image)));
+        assertEquals(R.drawable.image4, shownImage(row.findViewById(R.id.image)));
         assertEquals("horror 1", pref.getString("Photo", ""));
-        assertEquals(R.drawable.image1phone, shownImage((ImageView) activity.findViewById(R.id.imageView1)));
+        assertEquals(R.drawable.image1phone, shownImage(activity.findViewById(R.id.imageView1)));
     }
 
     @Test
     public void choosingPictureStoresItAndShowsPreview() {
-        ImageView preview = (ImageView) activity.findViewById(R.id.imageView1);
+        ImageView preview = activity.findViewById(R.id.imageView1);
         spinner.setSelection(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("horror 3", pref.getString("Photo", ""));
