@@ -29,8 +29,8 @@ public class ActivationActivity extends Activity {
 
 
 
-        Button btn1 = findViewById(R.id.buttonother);
-        Button btn2 = findViewById(R.id.buttonrate);
+        Button otherAppsBtn = findViewById(R.id.buttonother);
+        Button rateBtn = findViewById(R.id.buttonrate);
         mActivationBtn = findViewById(R.id.button2);
         mImagePhone = findViewById(R.id.imageViewOnOf);
         mWhatNextView = findViewById(R.id.layoutWhatNext);
@@ -52,7 +52,7 @@ public class ActivationActivity extends Activity {
 
 
         mActivationBtn.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (isMyServiceRunning(LockScreenService.class)==false) {
 
@@ -81,7 +81,7 @@ public class ActivationActivity extends Activity {
         });
 
         mImagePhone.setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 boolean isRunning = isMyServiceRunning(LockScreenService.class);
                 if (!isRunning) {
 
@@ -106,7 +106,7 @@ public class ActivationActivity extends Activity {
             }
         });
 
-        btn1.setOnClickListener(new View.OnClickListener() {
+        otherAppsBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://search?q=pub:SampleDevStudio"));
@@ -115,7 +115,7 @@ public class ActivationActivity extends Activity {
         });
 
 
-        btn2.setOnClickListener(new View.OnClickListener() {
+        rateBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.galrivio.scaryphonepro"));

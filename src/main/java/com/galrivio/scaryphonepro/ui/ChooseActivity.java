@@ -27,7 +27,7 @@ public class ChooseActivity extends Activity {
         setContentView(R.layout.choose_picture_activity);
 
         mImagePhone = findViewById(R.id.imageView1);
-        Spinner spinner1 = findViewById(R.id.spinner);
+        Spinner spinner = findViewById(R.id.spinner);
 
         android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences("demopref", Context.MODE_PRIVATE);
 
@@ -37,17 +37,17 @@ public class ChooseActivity extends Activity {
         mImagePhone.setImageResource(R.drawable.image1phone);
 
 
-        spinner1.setAdapter(new SpinnerWithImageAdapter(this, R.layout.item_spinner_rows, getListData(), getResources()));
-        spinner1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spinner.setAdapter(new SpinnerWithImageAdapter(this, R.layout.item_spinner_rows, getListData(), getResources()));
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
 
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 
-                String companyName = ((TextView) view.findViewById(R.id.company)).getText().toString();
-                editor.putString("Photo", companyName);
+                String photoName = ((TextView) view.findViewById(R.id.company)).getText().toString();
+                editor.putString("Photo", photoName);
                 editor.commit();
-                switch (companyName){
+                switch (photoName){
                     case "horror 1":
                         mImagePhone.setImageResource(R.drawable.image1phone);
                         break;
@@ -70,12 +70,12 @@ public class ChooseActivity extends Activity {
 
 
             @Override
-            public void onNothingSelected(AdapterView<?> arg0) {
+            public void onNothingSelected(AdapterView<?> parent) {
             }
         });
 
         findViewById(R.id.buttonNextActivate).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 Intent intent = new Intent(ChooseActivity.this, ActivationActivity.class);
                 startActivity(intent);
                 StartAppAd.showAd(ChooseActivity.this);

@@ -21,7 +21,7 @@ public class HowToUseActivity extends Activity {
         StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", false);
 
         findViewById(R.id.buttonNext).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 Intent intent = new Intent(HowToUseActivity.this, ChooseActivity.class);
                 startActivity(intent);
