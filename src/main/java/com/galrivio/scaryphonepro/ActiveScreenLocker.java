@@ -23,7 +23,7 @@ public class ActiveScreenLocker extends Activity {
 	        setContentView(R.layout.lockscreen_empty_activity);
 	        ImageView iv = findViewById(R.id.imm);
 	        iv.setBackgroundResource(R.drawable.horror1);
-	        android.content.SharedPreferences pref = getApplicationContext()
+	        SharedPreferences pref = getApplicationContext()
 					.getSharedPreferences("demopref", Context.MODE_PRIVATE);
 	        if (pref.getString(Name, "").equals("horror 1")){
 	        	

@@ -108,7 +108,7 @@ public class ActivationActivity extends Activity {
 
         otherAppsBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://search?q=pub:SampleDevStudio"));
                 startActivity(intent);
             }
@@ -117,7 +117,7 @@ public class ActivationActivity extends Activity {
 
         rateBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                Intent intent = new Intent(android.content.Intent.ACTION_VIEW);
+                Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("market://details?id=com.galrivio.scaryphonepro"));
                 startActivity(intent);
             }

@@ -29,7 +29,7 @@ public class ChooseActivity extends Activity {
         mImagePhone = findViewById(R.id.imageView1);
         Spinner spinner = findViewById(R.id.spinner);
 
-        android.content.SharedPreferences pref = getApplicationContext().getSharedPreferences("demopref", Context.MODE_PRIVATE);
+        SharedPreferences pref = getApplicationContext().getSharedPreferences("demopref", Context.MODE_PRIVATE);
 
         editor = pref.edit();
         editor.putString("Photo", "horror 1");
@@ -85,16 +85,11 @@ public class ChooseActivity extends Activity {
 
     public ArrayList<SpinnerWithImageModel> getListData() {
         ArrayList<SpinnerWithImageModel> list = new ArrayList<SpinnerWithImageModel>();
-        SpinnerWithImageModel spinnerWithImageModel;
-        spinnerWithImageModel = new SpinnerWithImageModel("horror 1", "image1");
-        list.add(spinnerWithImageModel);
-        spinnerWithImageModel = new SpinnerWithImageModel("horror 2", "image2");
-        list.add(spinnerWithImageModel);
-        spinnerWithImageModel = new SpinnerWithImageModel("horror 3", "image3");
-        list.add(spinnerWithImageModel);
+        list.add(new SpinnerWithImageModel("horror 1", "image1"));
+        list.add(new SpinnerWithImageModel("horror 2", "image2"));
+        list.add(new SpinnerWithImageModel("horror 3", "image3"));
 
-        spinnerWithImageModel = new SpinnerWithImageModel("horror 4", "image4");
-        list.add(spinnerWithImageModel);
+        list.add(new SpinnerWithImageModel("horror 4", "image4"));
 
 
         return list;
